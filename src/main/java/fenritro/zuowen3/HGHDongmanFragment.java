@@ -27,8 +27,8 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import base.app.UrlFilter;
-import base.app.config.HostConfig;
+import core.web.UrlFilter;
+import core.web.config.HostConfig;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -429,17 +429,17 @@ public class HGHDongmanFragment extends Fragment
             String strUrl = url.toLowerCase();
             currentUrl = "";
             currentUrl = strUrl;
-            if (UrlFilter.shouldReplaceImage(hostActivity, strUrl)) {
+            if (UrlFilter.matchesImage(hostActivity, strUrl)) {
                 try {
                     AssetManager manager = hostActivity.getAssets();
-                    InputStream localInputStream = manager.open(UrlFilter.replacementImage);
+                    InputStream localInputStream = manager.open(UrlFilter.imageAsset);
                     response = new WebResourceResponse("image/png", "UTF-8", localInputStream);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
                 return response;
-            } else if (UrlFilter.shouldBlock(hostActivity, strUrl)) {
+            } else if (UrlFilter.isBlocked(hostActivity, strUrl)) {
                 return new WebResourceResponse(null, null, null);
             }
 

@@ -557,9 +557,9 @@ public class HGHUVaSubFragment extends Fragment {
             url = url.toLowerCase();
             lastRequestUrl = "";
             lastRequestUrl = url;
-            if (UrlFilter.matchesLocalAsset(tabActivity, url)) {
+            if (UrlFilter.matchesImage(tabActivity, url)) {
                 try {
-                    InputStream inputStream = tabActivity.getAssets().open(UrlFilter.assetName);
+                    InputStream inputStream = tabActivity.getAssets().open(UrlFilter.imageAsset);
                     r = new WebResourceResponse("image/png", "UTF-8", inputStream);
                 } catch (IOException e) {
                     e.printStackTrace();

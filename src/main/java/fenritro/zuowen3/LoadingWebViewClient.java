@@ -16,9 +16,9 @@ public class LoadingWebViewClient extends HGHUVaSubFragment.CustomWebViewClient 
     @Override
     public void onPageFinished(WebView view, String url) {
         if (fragment.tabType == 0 || fragment.tabType == 1) {
-            fragment.tabActivity.videoContainer.setVisibility(View.VISIBLE);
+            fragment.tabActivity.tabBar.setVisibility(View.VISIBLE);
         } else {
-            fragment.tabActivity.videoContainer.setVisibility(View.GONE);
+            fragment.tabActivity.tabBar.setVisibility(View.GONE);
         }
         super.onPageFinished(view, url);
     }
