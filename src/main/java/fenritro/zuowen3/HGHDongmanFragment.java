@@ -129,7 +129,7 @@ public class HGHDongmanFragment extends Fragment
         settings.setSaveFormData(true);
         settings.setJavaScriptEnabled(true);
         settings.setGeolocationEnabled(true);
-        settings.setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");
+        settings.setGeolocationDatabasePath(getActivity().getFilesDir().getParent() + "/databases/");
         settings.setDomStorageEnabled(true);
         settings.setSupportZoom(false);
 
@@ -219,7 +219,7 @@ public class HGHDongmanFragment extends Fragment
                         buffer.append("if(document.getElementsByClassName('module_header ellipsis')[2])document.getElementsByClassName('module_header ellipsis')[2].style.display='none';");
                         buffer.append("if(document.getElementsByClassName('module_header ellipsis')[3])document.getElementsByClassName('module_header ellipsis')[3].style.display='none';");
                         buffer.append("if(document.getElementsByClassName('label')[0])document.getElementsByClassName('label')[0].style.display='none';");
-                        buffer.append("if(document.getElementsByClassName('sc_box').length>0){var box=document.getElementsByClassName('sc_box');for(var i = 0;i<(box.length);i++){if(box[0])box[0].style.display='none';}}");
+                        buffer.append("if(document.getElementsByClassName('sc_box').length>0){var box=document.getElementsByClassName('sc_box');for(var i = 0;i<(box.length);i++){if(box[i])box[i].style.display='none';}}");
                         buffer.append("if(document.getElementsByClassName('idiom_comment')[0])document.getElementsByClassName('idiom_comment')[0].style.display='none';");
                         buffer.append("if(document.getElementsByClassName('riddle_comment')[0])document.getElementsByClassName('riddle_comment')[0].style.display='none';");
                         buffer.append("if(document.getElementsByClassName('user_card_in_part')[1])document.getElementsByClassName('user_card_in_part')[1].style.display='none';");
@@ -270,13 +270,13 @@ public class HGHDongmanFragment extends Fragment
                 buffer.append("if(document.getElementsByClassName('dx-form dx-form-a dx-form-style-1')[0])document.getElementsByClassName('dx-form dx-form-a dx-form-style-1')[0].style.display='none';");
                 buffer.append("if(document.getElementById('tdx_fixed_box'))document.getElementById('tdx_fixed_box').style.display='none';");
                 buffer.append("if(document.getElementsByTagName('footer')[0])document.getElementsByTagName('footer')[0].style.display='none';");
-                buffer.append("if(document.getElementsByClassName('artDown-fxd')[0])document.getElementsByClassName('top-xiazai-btn')[0].style.display='none';");
-                buffer.append("if(document.getElementsByClassName('top-xiazai-btn')[0])document.getElementsByClassName('artDown-fxd')[0].style.display='none';");
+                buffer.append("if(document.getElementsByClassName('top-xiazai-btn')[0])document.getElementsByClassName('top-xiazai-btn')[0].style.display='none';");
+                buffer.append("if(document.getElementsByClassName('artDown-fxd')[0])document.getElementsByClassName('artDown-fxd')[0].style.display='none';");
                 buffer.append("if(document.getElementsByClassName('l l-1')[0])document.getElementsByClassName('l l-1')[0].style.display='none';");
                 buffer.append("if(document.getElementsByClassName('header-1').length>0){box=document.getElementsByClassName('header-1');" +
                         "if(box[0].getElementsByTagName('h2').length>0||box[0].getElementsByClassName('f-3').length>0){var portal=box[0].getElementsByTagName('h2');var portal2=box[0].getElementsByClassName('f-3');" +
-                        "if(portal[0]||portal2[0])portal[0].style.display='none';" +
-                        "portal2[0].style.display='none';}}");
+                        "if(portal[0])portal[0].style.display='none';" +
+                        "if(portal2[0])portal2[0].style.display='none';}}");
                 buffer.append("if(document.getElementsByClassName('sotoplogo')[0])document.getElementsByClassName('sotoplogo')[0].style.display='none';");
                 buffer.append("if(document.getElementsByClassName('public_footer')[0])document.getElementsByClassName('public_footer')[0].style.display='none';");
                 buffer.append("if(document.getElementsByClassName('public_footer_xiala')[0])document.getElementsByClassName('public_footer_xiala')[0].style.display='none';");
@@ -421,11 +421,10 @@ public class HGHDongmanFragment extends Fragment
 
     public class FragmentWebViewClient extends WebViewClient
     {
-        public WebResourceResponse response = null;
-
         @Nullable
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+            WebResourceResponse response = null;
             String strUrl = url.toLowerCase();
             currentUrl = "";
             currentUrl = strUrl;
@@ -501,6 +500,9 @@ public class HGHDongmanFragment extends Fragment
                         } else {
                             webView.goBack();
                         }
+                    } else { // 出错隐藏的页面：退回上一页并重新显示
+                        webView.setVisibility(View.VISIBLE);
+                        webView.goBack();
                     }
                 }else{
                     showQuitDialog();

@@ -83,7 +83,7 @@ public class HGHUVaSubFragment extends Fragment {
         webSettings.setSaveFormData(true);//保存表单数据
         webSettings.setJavaScriptEnabled(true); //支持js
         webSettings.setGeolocationEnabled(true);
-        webSettings.setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");
+        webSettings.setGeolocationDatabasePath(getActivity().getFilesDir().getParent() + "/databases/");
         webSettings.setDomStorageEnabled(true);
         webSettings.setSupportZoom(false); //不支持缩放
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE); //不加载缓存内容
@@ -134,6 +134,9 @@ public class HGHUVaSubFragment extends Fragment {
                     } else {
                         webView.goBack();
                     }
+                } else { //出错隐藏的页面：退回上一页并重新显示
+                    webView.setVisibility(View.VISIBLE);
+                    webView.goBack();
                 }
             } else {
                 showQuitDialog();
@@ -245,8 +248,8 @@ public class HGHUVaSubFragment extends Fragment {
                         "if(document.getElementsByClassName('sc_box').length>0){" +
                         "var box=document.getElementsByClassName('sc_box');" +
                         "for(var i = 0;i<(box.length);i++){" +
-                        "if(box[0])" +
-                        "box[0].style.display='none';" +
+                        "if(box[i])" +
+                        "box[i].style.display='none';" +
                         "}" +
                         "}" +
                         "if(document.getElementsByClassName('idiom_comment')[0])" +
@@ -362,9 +365,9 @@ public class HGHUVaSubFragment extends Fragment {
                         "if(document.getElementsByTagName('footer')[0])" +
                         "document.getElementsByTagName('footer')[0].style.display='none';" +
                         //动态下载栏
-                        "if(document.getElementsByClassName('artDown-fxd')[0])" +
-                        "document.getElementsByClassName('top-xiazai-btn')[0].style.display='none';" +
                         "if(document.getElementsByClassName('top-xiazai-btn')[0])" +
+                        "document.getElementsByClassName('top-xiazai-btn')[0].style.display='none';" +
+                        "if(document.getElementsByClassName('artDown-fxd')[0])" +
                         "document.getElementsByClassName('artDown-fxd')[0].style.display='none';" +
                         "if(document.getElementsByClassName('l l-1')[0])" +
                         "document.getElementsByClassName('l l-1')[0].style.display='none';" +
@@ -374,8 +377,9 @@ public class HGHUVaSubFragment extends Fragment {
                         "var portal=box[0].getElementsByTagName('h2');" +
                         "var portal2=box[0].getElementsByClassName('f-3');" +
 
-                        "if(portal[0]||portal2[0])" +
+                        "if(portal[0])" +
                         "portal[0].style.display='none';" +
+                        "if(portal2[0])" +
                         "portal2[0].style.display='none';" +
                         "}" +
                         "}" +
@@ -549,11 +553,10 @@ public class HGHUVaSubFragment extends Fragment {
      * Custom webViewClient
      */
     public class CustomWebViewClient extends WebViewClient {
-        public WebResourceResponse r;
-
         @Nullable
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+            WebResourceResponse r = null;
             url = url.toLowerCase();
             lastRequestUrl = "";
             lastRequestUrl = url;

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -51,6 +52,20 @@ public class BackKeyAndQuitDialogTest extends PageTestBase {
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog != before && dialog instanceof HGHUQuitDialog && dialog.isShowing());
             dialog.cancel();
+        }
+    }
+
+    @Test
+    public void backAfterALoadErrorGoesBackAndShowsThePageAgain() {
+        for (int tab = 0; tab < TABS; tab++) {
+            Fragment page = open(tab);
+            WebView webView = webView(page);
+            shadowOf(webView).pushEntryToHistory("http://m.t262.com/");
+            shadowOf(webView).pushEntryToHistory("http://m.t262.com/zuowen/1.html");
+            client(page).onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "no host", "http://m.t262.com/zuowen/1.html");
+            assertTrue(pressBack());
+            assertEquals(1, shadowOf(webView).getGoBackInvocations());
+            assertEquals(View.VISIBLE, webView.getVisibility());
         }
     }
 
