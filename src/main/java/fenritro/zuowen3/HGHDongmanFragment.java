@@ -32,7 +32,6 @@ import core.web.config.HostConfig;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
 
 public class HGHDongmanFragment extends Fragment
 {
@@ -43,7 +42,6 @@ public class HGHDongmanFragment extends Fragment
     public WebChromeClient.CustomViewCallback customViewCallback;
     public FragmentChromeClient chromeClient;
     public int displayMode = 1;
-    public Boolean flag = true;
     public String pageUrl = null;
 
     public HGHUVaTabActivity hostActivity;
@@ -52,8 +50,6 @@ public class HGHDongmanFragment extends Fragment
 
     public HGHDongmanFragment()
     {
-        // allocated and discarded
-        new ArrayList<>();
     }
 
     public static WebView getWebView(HGHDongmanFragment fragment)
@@ -69,11 +65,6 @@ public class HGHDongmanFragment extends Fragment
     public static HGHUVaTabActivity getHostActivity(HGHDongmanFragment fragment)
     {
         return fragment.hostActivity;
-    }
-
-    public static Boolean getFlag(HGHDongmanFragment fragment)
-    {
-        return fragment.flag;
     }
 
     public static View getCustomView(HGHDongmanFragment fragment)
@@ -119,7 +110,6 @@ public class HGHDongmanFragment extends Fragment
         final View view = inflater.inflate(R.layout.fragment_web, container, false);
         customViewContainer = (FrameLayout)view.findViewById(R.id.cg_customViewContainer);
         webView = (WebView)view.findViewById(R.id.cg_playerWebView);
-        FrameLayout rl = view.findViewById(R.id.fenritro_webParentLayout);
         WebSettings settings = webView.getSettings();
         settings.setBuiltInZoomControls(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
@@ -206,7 +196,6 @@ public class HGHDongmanFragment extends Fragment
         @Override
         public void onProgressChanged(WebView view, int progress) {
             super.onProgressChanged(view, progress);
-            String url = pageUrl;
             if(pageUrl!=null && pageUrl.contains("m.leleketang.com")) {
                 StringBuffer buffer = new StringBuffer();
                 buffer.append("javascript:");
@@ -236,7 +225,6 @@ public class HGHDongmanFragment extends Fragment
                 view.loadUrl(buffer.toString());
                 view.loadUrl("javascript:setInterval(hideOther,100);");
             }
-            url = pageUrl;
             if(pageUrl!=null && pageUrl.contains("zw.chazidian.com")) {
                 StringBuffer buffer = new StringBuffer();
                 buffer.append("javascript:");
@@ -288,7 +276,6 @@ public class HGHDongmanFragment extends Fragment
                 view.loadUrl(buffer.toString());
                 view.loadUrl("javascript:setInterval(hideOther,100);");
             }
-            url = pageUrl;
             if(pageUrl!=null && pageUrl.contains("m.zuowen8.com")) {
                 StringBuffer buffer = new StringBuffer();
                 buffer.append("javascript:");
@@ -307,7 +294,6 @@ public class HGHDongmanFragment extends Fragment
                 view.loadUrl(buffer.toString());
                 view.loadUrl("javascript:setInterval(hideOther,100);");
             }
-            url = pageUrl;
             if(pageUrl!=null && pageUrl.contains("www.zuowenol.com")) {
                 StringBuffer buffer = new StringBuffer();
                 buffer.append("javascript:");
@@ -320,7 +306,6 @@ public class HGHDongmanFragment extends Fragment
                 view.loadUrl(buffer.toString());
                 view.loadUrl("javascript:setInterval(hideOther,100);");
             }
-            url = pageUrl;
             if(pageUrl==null || (pageUrl!=null && pageUrl.contains("m.t262.com"))) {
                 StringBuffer buffer = new StringBuffer();
                 buffer.append("javascript:");
@@ -356,7 +341,6 @@ public class HGHDongmanFragment extends Fragment
                 view.loadUrl(buffer.toString());
                 view.loadUrl("javascript:setInterval(hideOther,100);");
             }
-            url = pageUrl;
             if(pageUrl!=null && pageUrl.contains("m.zww.com.cn")) {
                 StringBuffer buffer = new StringBuffer();
                 buffer.append("javascript:");
@@ -383,7 +367,6 @@ public class HGHDongmanFragment extends Fragment
         @Override
         public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback)
         {
-            flag.booleanValue();
             hostActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             webView.setVisibility(View.GONE);
 
@@ -426,7 +409,6 @@ public class HGHDongmanFragment extends Fragment
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
             WebResourceResponse response = null;
             String strUrl = url.toLowerCase();
-            currentUrl = "";
             currentUrl = strUrl;
             if (UrlFilter.matchesImage(hostActivity, strUrl)) {
                 try {

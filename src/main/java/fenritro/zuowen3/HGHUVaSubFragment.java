@@ -8,8 +8,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +22,6 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
@@ -33,7 +30,6 @@ import core.web.config.HostConfig;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
 
 public class HGHUVaSubFragment extends Fragment {
     public View customView;
@@ -46,20 +42,8 @@ public class HGHUVaSubFragment extends Fragment {
     public int tabType = 1;
     public HGHUVaTabActivity tabActivity;
     public HGHUQuitDialog quitDialog;
-    public Boolean enabled = true;
-
-    static {
-        new Handler() {
-            @Override
-            public void handleMessage(@NonNull Message msg) {
-                super.handleMessage(msg);
-                echoFlag(false); //消息处理方法
-            }
-        };
-    }
 
     public HGHUVaSubFragment() {
-        new ArrayList<String>();
     }
 
     @Override
@@ -177,7 +161,6 @@ public class HGHUVaSubFragment extends Fragment {
 
         @Override
         public void onShowCustomView(View view, CustomViewCallback callback) {
-            enabled.booleanValue();
             tabActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             //全屏
             webView.setVisibility(View.GONE);
@@ -558,7 +541,6 @@ public class HGHUVaSubFragment extends Fragment {
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
             WebResourceResponse r = null;
             url = url.toLowerCase();
-            lastRequestUrl = "";
             lastRequestUrl = url;
             if (UrlFilter.matchesImage(tabActivity, url)) {
                 try {
@@ -597,9 +579,4 @@ public class HGHUVaSubFragment extends Fragment {
             return false;
         }
     }
-
-    public static boolean echoFlag(boolean var) {
-        return var;
-    }
-
 }
