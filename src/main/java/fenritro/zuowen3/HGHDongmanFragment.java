@@ -108,8 +108,8 @@ public class HGHDongmanFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         final View view = inflater.inflate(R.layout.fragment_web, container, false);
-        customViewContainer = (FrameLayout)view.findViewById(R.id.cg_customViewContainer);
-        webView = (WebView)view.findViewById(R.id.cg_playerWebView);
+        customViewContainer = view.findViewById(R.id.cg_customViewContainer);
+        webView = view.findViewById(R.id.cg_playerWebView);
         WebSettings settings = webView.getSettings();
         settings.setBuiltInZoomControls(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
