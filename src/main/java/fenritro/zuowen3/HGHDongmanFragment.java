@@ -125,7 +125,7 @@ public class HGHDongmanFragment extends Fragment
 
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(
                     WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         } 
