@@ -52,49 +52,6 @@ public class HGHDongmanFragment extends Fragment
     {
     }
 
-    public static WebView getWebView(HGHDongmanFragment fragment)
-    {
-        return fragment.webView;
-    }
-
-    public static int getDisplayMode(HGHDongmanFragment fragment)
-    {
-        return fragment.displayMode;
-    }
-
-    public static HGHUVaTabActivity getHostActivity(HGHDongmanFragment fragment)
-    {
-        return fragment.hostActivity;
-    }
-
-    public static View getCustomView(HGHDongmanFragment fragment)
-    {
-        return fragment.customView;
-    }
-
-    public static FrameLayout getCustomViewContainer(HGHDongmanFragment fragment)
-    {
-        return fragment.customViewContainer;
-    }
-
-    public static WebChromeClient.CustomViewCallback getCustomViewCallback(HGHDongmanFragment fragment)
-    {
-        return fragment.customViewCallback;
-    }
-
-    public static View setCustomView(HGHDongmanFragment fragment, View customView)
-    {
-        fragment.customView = customView;
-        return customView;
-    }
-
-    public static WebChromeClient.CustomViewCallback setCustomViewCallback(HGHDongmanFragment fragment,
-            WebChromeClient.CustomViewCallback customViewCallback)
-    {
-        fragment.customViewCallback = customViewCallback;
-        return customViewCallback;
-    }
-
     @Override
     public void onAttach(Activity activity) {
 

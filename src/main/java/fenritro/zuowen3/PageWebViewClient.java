@@ -16,10 +16,10 @@ public class PageWebViewClient extends HGHDongmanFragment.FragmentWebViewClient 
 
     @Override
     public void onPageFinished(WebView webView, String url) {
-        if (HGHDongmanFragment.getDisplayMode(fragment) == 0 || HGHDongmanFragment.getDisplayMode(fragment) == 1) {
-            HGHDongmanFragment.getHostActivity(fragment).tabBar.setVisibility(View.VISIBLE);
+        if (fragment.displayMode == 0 || fragment.displayMode == 1) {
+            fragment.hostActivity.tabBar.setVisibility(View.VISIBLE);
         } else {
-            HGHDongmanFragment.getHostActivity(fragment).tabBar.setVisibility(View.GONE);
+            fragment.hostActivity.tabBar.setVisibility(View.GONE);
         }
         super.onPageFinished(webView, url);
     }
@@ -28,7 +28,7 @@ public class PageWebViewClient extends HGHDongmanFragment.FragmentWebViewClient 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description,
                                 String failingUrl) {
-        HGHDongmanFragment.getWebView(fragment).setVisibility(View.GONE);
+        fragment.webView.setVisibility(View.GONE);
     }
 
     @Override
