@@ -39,7 +39,7 @@ public class HGHUVaSubFragment extends Fragment {
     public CustomChromeClient chromeClient;
     public String lastRequestUrl;
     public String pageUrl = null;
-    public int tabType = 1;
+    public int displayMode = 1;
     public HGHUVaTabActivity tabActivity;
     public HGHUQuitDialog quitDialog;
 

@@ -15,7 +15,7 @@ public class LoadingWebViewClient extends HGHUVaSubFragment.CustomWebViewClient 
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        if (fragment.tabType == 0 || fragment.tabType == 1) {
+        if (fragment.displayMode == 0 || fragment.displayMode == 1) {
             fragment.tabActivity.tabBar.setVisibility(View.VISIBLE);
         } else {
             fragment.tabActivity.tabBar.setVisibility(View.GONE);

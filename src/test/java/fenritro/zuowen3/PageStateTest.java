@@ -16,11 +16,11 @@ public class PageStateTest extends PageTestBase {
 
     static void setDisplayMode(Fragment page, int mode) {
         if (page instanceof HGHUVaSubFragment) {
-            ((HGHUVaSubFragment) page).tabType = mode;
+            ((HGHUVaSubFragment) page).displayMode = mode;
         } else if (page instanceof HGHDongmanFragment) {
             ((HGHDongmanFragment) page).displayMode = mode;
         } else {
-            ((HGHKRQTJFragment) page).loadState = mode;
+            ((HGHKRQTJFragment) page).displayMode = mode;
         }
     }
 
