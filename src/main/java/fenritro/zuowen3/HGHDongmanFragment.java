@@ -420,9 +420,9 @@ public class HGHDongmanFragment extends Fragment
 
     public boolean handleBackKey(int keyCode, KeyEvent event)
     {
-        Boolean bFlag = false;
+        boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            bFlag = true;
+            handled = true;
 
             if (hasCustomView()) {
                 hideCustomView();
@@ -449,7 +449,7 @@ public class HGHDongmanFragment extends Fragment
                 return true;
             }
         }
-        return bFlag;
+        return handled;
     }
 
 
