@@ -370,8 +370,8 @@ public class HGHDongmanFragment extends Fragment
             if (UrlFilter.matchesImage(hostActivity, strUrl)) {
                 try {
                     AssetManager manager = hostActivity.getAssets();
-                    InputStream localInputStream = manager.open(UrlFilter.imageAsset);
-                    response = new WebResourceResponse("image/png", "UTF-8", localInputStream);
+                    InputStream inputStream = manager.open(UrlFilter.imageAsset);
+                    response = new WebResourceResponse("image/png", "UTF-8", inputStream);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
